@@ -102,9 +102,9 @@ public class FullImageTest {
     @Test public void interstitialShowsOnFirstStepThenEveryThird() {
         FullImage full = open(R.id.button1);
         long[] shownAfterStep = { 1, 1, 1, 2, 2, 2, 3 };
-        for (long shown : shownAfterStep) {
-            full.findViewById(R.id.rightButton).performClick();
-            assertEquals(shown, interstitialsShown());
+        for (int step = 0; step < shownAfterStep.length; step++) {
+            full.findViewById(step % 2 == 0 ? R.id.rightButton : R.id.leftButton).performClick();
+            assertEquals(shownAfterStep[step], interstitialsShown());
         }
     }
 
