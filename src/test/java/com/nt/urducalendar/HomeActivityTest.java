@@ -170,16 +170,13 @@ public class HomeActivityTest {
 
     @Test public void optionsMenusHoldSettings() throws Exception {
         HomeActivity home = start();
-        RoboMenu homeMenu = new RoboMenu(home);
-        home.onCreateOptionsMenu(homeMenu);
-        assertEquals("Settings", homeMenu.findItem(R.id.action_settings).getTitle().toString());
-        assertTrue(shadowOf(home).clickMenuItem(R.id.action_settings));
-
         click(home, R.id.button1);
         FullImage full = Robolectric.buildActivity(FullImage.class, shadowApp.getNextStartedActivity()).setup().get();
-        RoboMenu fullMenu = new RoboMenu(full);
-        full.onCreateOptionsMenu(fullMenu);
-        assertEquals("Settings", fullMenu.findItem(R.id.action_settings).getTitle().toString());
-        assertTrue(shadowOf(full).clickMenuItem(R.id.action_settings));
+        for (Activity activity : new Activity[] { home, full }) {
+            RoboMenu menu = new RoboMenu(activity);
+            activity.onCreateOptionsMenu(menu);
+            assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle().toString());
+            assertTrue(shadowOf(activity).clickMenuItem(R.id.action_settings));
+        }
     }
 }
