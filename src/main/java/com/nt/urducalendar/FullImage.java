@@ -43,6 +43,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
+import java.util.ArrayDeque;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -123,6 +124,11 @@ public class FullImage extends Activity {
 	private ImageView imageView;
 	private WebView webView;
 	/**
+	 * Names of the decrypted copies whose pages are still loading, oldest first; onPageFinished
+	 * takes the oldest.
+	 */
+	private final ArrayDeque<String> loadingImages = new ArrayDeque<>();
+	/**
 	 * File.delete returns false instead of throwing when the file is absent, and that result is
 	 * ignored here.
 	 */
@@ -160,13 +166,13 @@ public class FullImage extends Activity {
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setAllowFileAccess(true);
+		loadingImages.add(imageNames[monthIndex]);
 		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", "");
 
 	}
 
 	/**
-	 * Static and read again by onPageFinished to pick the file to delete, so it must not change
-	 * between loading a page and that page finishing.
+	 * Index of the month shown in encryptedNames and imageNames.
 	 */
 	static int monthIndex;
 
@@ -384,9 +390,11 @@ public class FullImage extends Activity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				// Runs after the page has loaded, so the image has been read before its decrypted
-				// copy is removed. It also runs for asset pages, where the named file may not
-				// exist.
-				deleteImage(imageNames[monthIndex]);
+				// copy is removed. A copy that a later page still loads is kept for that page, and
+				// asset pages queue no copy.
+				String finished = loadingImages.poll();
+				if (finished != null && !loadingImages.contains(finished))
+					deleteImage(finished);
 			}
 		});
 	}

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -135,11 +136,20 @@ public class FullImageTest {
 
     @Test public void finishedPageDeletesMonthCopy() throws Exception {
         FullImage full = open(R.id.button1);
-        File copy = new File(imageDir(), MONTHS[FullImage.monthIndex]);
-        assertTrue(copy.createNewFile());
+        File first = new File(imageDir(), MONTHS[FullImage.monthIndex]);
+        // Steps that outrun loading: each finished page deletes only its own copy.
+        full.findViewById(R.id.rightButton).performClick();
+        File second = new File(imageDir(), MONTHS[FullImage.monthIndex]);
+        full.findViewById(R.id.leftButton).performClick();
+        assertTrue(first.createNewFile() && second.createNewFile());
         WebView webView = webView(full);
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, null);
-        assertFalse(copy.exists());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageFinished(webView, null);
+        assertTrue(first.exists() && second.exists()); // the first month is loading again
+        client.onPageFinished(webView, null);
+        assertTrue(first.exists() && !second.exists());
+        client.onPageFinished(webView, null);
+        assertFalse(first.exists());
     }
 
     @Test public void windowIsSecure() {
