@@ -340,9 +340,9 @@ public class FullImage extends Activity {
 				} else {
 					monthIndex++;
 					clickCount++;
-					// An interstitial is tried on the first step and then on every third one.
+					// An interstitial is tried on each step until one has been shown, and then on every
+					// third one.
 					if(clickCount==3 || interstitialPending==1){
-						interstitialPending =0;
 						clickCount =0;
 						showInterstitial();
 					}
@@ -364,7 +364,6 @@ public class FullImage extends Activity {
 					clickCount++;
 					if(clickCount==3 || interstitialPending==1){
 						clickCount =0;
-						interstitialPending = 0;
 						showInterstitial();
 					}
 					if(monthIndex < 0)
