@@ -27,13 +27,13 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
-import initialization.InitStatus;
-import initialization.InitListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.MobileAds;
 
-import interstitial.InterstitialAdUnit;
-import interstitial.InterstitialLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import crypto.ImageCipher;
 
@@ -51,10 +51,10 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import ads.AdLoadRequest;
-import ads.BannerSize;
-import ads.BannerView;
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Shows either one month's calendar image or an important-dates asset in a WebView, with left and
@@ -62,11 +62,11 @@ import ads.AdLoadError;
  */
 public class FullImage extends Activity {
 	// Banner View
-	private BannerView adView;
+	private AdView adView;
 	private FrameLayout adContainer;
 
 	// Interstitial ad
-	private InterstitialAdUnit interstitialAd;
+	private InterstitialAd interstitialAd;
 	/**
 	 * Starts at 1 so the first month step shows an interstitial whatever clickCount is; cleared
 	 * once an ad is shown.
@@ -203,7 +203,7 @@ public class FullImage extends Activity {
 	/**
 	 * Width in dp is pixels divided by density, truncated: 1080 px at density 2.75 gives 392.
 	 */
-	private BannerSize getAdSize() {
+	private AdSize getAdSize() {
 		// Determine the screen width in dp to use for the ad width.
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -215,7 +215,7 @@ public class FullImage extends Activity {
 		int adWidth = (int) (widthPixels / density);
 
 		// Get an adaptive ad size for that width.
-		return BannerSize.adaptiveForWidth(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 	}
 
@@ -225,9 +225,9 @@ public class FullImage extends Activity {
 
 	// Requests a banner ad sized to the screen width
 	private void loadBannerAd() {
-		AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		BannerSize adSize = getAdSize();
+		AdSize adSize = getAdSize();
 
 		// Set the adaptive ad size on the ad view
 		adView.setAdSize(adSize);
@@ -264,14 +264,14 @@ public class FullImage extends Activity {
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
-		MobileAds.initialize(this, new InitListener() {
-			@Override public void onInitialized(InitStatus initializationStatus) {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
+			@Override public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}
 		});
 		// Create AdView programmatically.
 		adContainer = findViewById(R.id.adView_container);
 
-		adView = new BannerView(this);
+		adView = new AdView(this);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 		adContainer.addView(adView);
 
@@ -436,21 +436,21 @@ public class FullImage extends Activity {
 
 	// interstitial load
 	public void loadInterstitialAd() {
-		AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// Called once from onCreate; a shown ad is not replaced by a new load.
-		InterstitialAdUnit.load(this,
+		InterstitialAd.load(this,
 				"YOUR_INTERSTITIAL_AD_UNIT_ID",
 				adRequest,
-                new InterstitialLoadCallback() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdLoadError adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d(logTag, adError.toString());
                         // A null ad makes showInterstitial skip showing.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAdUnit ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i(logTag, "onAdLoaded");
                     }

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -69,7 +69,7 @@ public class FullImageTest {
     }
 
     private long interstitialsShown() {
-        return ShadowLog.getLogsForTag("InterstitialAdUnit").stream()
+        return ShadowLog.getLogsForTag("InterstitialAd").stream()
                 .filter(log -> log.msg.startsWith("shown")).count();
     }
 
@@ -121,10 +121,10 @@ public class FullImageTest {
     @Test public void bannerFillsContainerAtScreenWidthInDp() {
         FullImage full = open(R.id.button1);
         FrameLayout container = full.findViewById(R.id.adView_container);
-        assertTrue(container.getChildAt(0) instanceof BannerView);
+        assertTrue(container.getChildAt(0) instanceof AdView);
         DisplayMetrics metrics = full.getResources().getDisplayMetrics();
         int widthDp = (int) (metrics.widthPixels / metrics.density);
-        assertTrue(ShadowLog.getLogsForTag("BannerView").stream()
+        assertTrue(ShadowLog.getLogsForTag("AdView").stream()
                 .anyMatch(log -> log.msg.endsWith(" width " + widthDp + "dp")));
     }
 

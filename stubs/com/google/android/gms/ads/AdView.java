@@ -1,15 +1,15 @@
 // Stand-in for the ad SDK's banner: a plain View that loads nothing and logs the request.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-public class BannerView extends View {
+public class AdView extends View {
     private String adUnitId;
-    private BannerSize adSize;
+    private AdSize adSize;
 
-    public BannerView(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -17,11 +17,11 @@ public class BannerView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(BannerSize adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void loadAd(AdLoadRequest request) {
-        Log.i("BannerView", "loadAd " + adUnitId + " width " + adSize.getWidth() + "dp");
+    public void loadAd(AdRequest request) {
+        Log.i("AdView", "loadAd " + adUnitId + " width " + adSize.getWidth() + "dp");
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the ad SDK's load error.
-package ads;
+package com.google.android.gms.ads;
 
-public class AdLoadError {
+public class LoadAdError {
     private final String message;
 
-    public AdLoadError(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 
     @Override public String toString() {
-        return "AdLoadError: " + message;
+        return "LoadAdError: " + message;
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for the ad SDK's banner size: keeps the width in dp that it is given.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class BannerSize {
+public class AdSize {
     private final int widthDp;
 
-    private BannerSize(int widthDp) {
+    private AdSize(int widthDp) {
         this.widthDp = widthDp;
     }
 
-    public static BannerSize adaptiveForWidth(Context context, int widthDp) {
-        return new BannerSize(widthDp);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+        return new AdSize(widthDp);
     }
 
     public int getWidth() {

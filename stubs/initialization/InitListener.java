@@ -1,6 +1,0 @@
-// Stand-in for the ad SDK's initialization callback.
-package initialization;
-
-public interface InitListener {
-    void onInitialized(InitStatus status);
-}

@@ -1,5 +1,0 @@
-// Stand-in for the ad SDK's initialization status.
-package initialization;
-
-public class InitStatus {
-}
