@@ -10,12 +10,12 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -249,9 +249,8 @@ public class FullImage extends Activity {
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Window window = FullImage.this.getWindow();
 		// Keeps this window's contents out of screenshots and off non-secure displays.
-		window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 		setContentView(R.layout.activity_full_image);
 		String ssk = null;
 		try {
@@ -279,18 +278,18 @@ public class FullImage extends Activity {
 		loadInterstitialAd();
 
 		context = this;
-		imageView = (ImageView) findViewById(R.id.imageView1);
-		rightButton = (ImageButton)findViewById(R.id.rightButton);
-		leftButton = (ImageButton)findViewById(R.id.leftButton);
-		webView = (WebView)findViewById(R.id.myWebView);
+		imageView = findViewById(R.id.imageView1);
+		rightButton = findViewById(R.id.rightButton);
+		leftButton = findViewById(R.id.leftButton);
+		webView = findViewById(R.id.myWebView);
 
 		TextView dateView = findViewById(R.id.date);
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// Text sizes between 12 and 20 in steps of 1. The platform method exists from API 26
 			// onward, and the compat call covers older versions.
-			dateView.setAutoSizeTextTypeUniformWithConfiguration(12, 20, 1, 1);
+			dateView.setAutoSizeTextTypeUniformWithConfiguration(12, 20, 1, TypedValue.COMPLEX_UNIT_DIP);
 		} else {
-			TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(dateView, 12, 20, 1, 1);
+			TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(dateView, 12, 20, 1, TypedValue.COMPLEX_UNIT_DIP);
 		}
 
 		dateView.setText("Today  : " + DateFormat.format("MMMM d, yyyy ", new Date().getTime()));

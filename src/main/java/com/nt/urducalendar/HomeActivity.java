@@ -9,9 +9,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -40,20 +42,19 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 
-		btuCalendar = (Button)findViewById(R.id.button1);
-		btuImportantDates= (Button)findViewById(R.id.impdates);
-		btuRate= (Button)findViewById(R.id.button2);
-		btuMoreApps= (Button)findViewById(R.id.button3);
-		date = (TextView)findViewById(R.id.date);
+		btuCalendar = findViewById(R.id.button1);
+		btuImportantDates= findViewById(R.id.impdates);
+		btuRate= findViewById(R.id.button2);
+		btuMoreApps= findViewById(R.id.button3);
+		date = findViewById(R.id.date);
 		date.setText("Today : "+new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
-		TextView dateView = findViewById(R.id.date);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			dateView.setAutoSizeTextTypeUniformWithConfiguration(12, 20, 1, 1);
+			date.setAutoSizeTextTypeUniformWithConfiguration(12, 20, 1, TypedValue.COMPLEX_UNIT_DIP);
 		} else {
-			TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(dateView, 12, 20, 1, 1);
+			TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(date, 12, 20, 1, TypedValue.COMPLEX_UNIT_DIP);
 		}
 
-		dateView.setText("Today  : " + DateFormat.format("MMMM d, yyyy ", new Date().getTime()));
+		date.setText("Today  : " + DateFormat.format("MMMM d, yyyy ", new Date().getTime()));
 
 
 		btuCalendar.setOnClickListener(new View.OnClickListener() {
@@ -138,12 +139,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			exitDialog.show();
 			int buttons[]  = {R.id.exit,R.id.moreApps,R.id.rateApp};
 			for(int i=0;i<buttons.length;i++){
-				Button bt = (Button)exitDialog.findViewById(buttons[i]);
+				Button bt = exitDialog.findViewById(buttons[i]);
 				bt.setOnClickListener(this);
 			}
 
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-			exitDialog.getWindow().setLayout(-1,-2);
+			exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			exitDialog.show();
 		}
 		else{
